@@ -956,7 +956,7 @@ mostCurrent._camera1._initialize(mostCurrent.activityBA,mostCurrent._panelselfie
  } 
        catch (Exception e7) {
 			processBA.setLastException(e7);
-anywheresoftware.b4a.keywords.Common.Msgbox(mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"NoInitializeCamera"),"",mostCurrent.activityBA);};
+anywheresoftware.b4a.keywords.Common.Msgbox(mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"NoInicializaCamara"),"",mostCurrent.activityBA);};
 _bcamarafront = mostCurrent._camera1._front;
 return "";
 }

@@ -1,0 +1,83 @@
+package com.Nordevio.FotoNinas;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+
+import anywheresoftware.b4a.objects.ViewWrapper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The start of the app with Robolectric as its host: gives the device a back and a front camera,
+ * starts main, lets its first layout and the camera surface finish, then prints the title, the
+ * menu and the named views that are visible, and writes the window to target/screen.png.
+ * Run: mvn -B -q test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+	static main start() {
+		main.isFirst = true; // each start is a new process
+		addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
+		addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
+		main activity = Robolectric.buildActivity(main.class).setup().get();
+		idle();
+		surfaceCreated(activity);
+		return activity;
+	}
+
+	static void addCamera(int id, int facing) {
+		Camera.CameraInfo info = new Camera.CameraInfo();
+		info.facing = facing;
+		ShadowCamera.addCameraInfo(id, info);
+	}
+
+	/** Runs what is due, the first layout's 5 ms polls included. */
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	/** The preview surface of the camera comes into being, as the system does. */
+	static void surfaceCreated(main activity) {
+		SurfaceView view = (SurfaceView) activity._panelselfie.getObject().getChildAt(0);
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks())
+			callback.surfaceCreated(holder);
+		idle();
+	}
+
+	@Test
+	public void printFirstScreen() throws Exception {
+		main activity = start();
+		System.out.println("Title: " + activity.getTitle());
+		Menu menu = shadowOf(activity).getOptionsMenu();
+		for (int i = 0; i < menu.size(); i++)
+			System.out.println("Menu: " + menu.getItem(i).getTitle());
+		for (String name : new String[] {"panel1", "panelselfie", "img_telon", "img_foto", "img_marco", "panel2", "panel4",
+				"img_galeria", "panel3", "lf1_btizda1", "lf1_takepicture", "lf1_guardarfoto", "lf1_btshareimg", "lf1_volver",
+				"lf1_btdcha1", "lc_btrotar", "lc_btflipar", "lx_btfront", "lx_btzoom", "adview1", "gallery"}) {
+			View view = ((ViewWrapper<?>) main.class.getField("_" + name).get(activity)).getObject();
+			System.out.println("View " + name + (view.isShown() ? ": visible" : ": hidden"));
+		}
+		View window = activity.getWindow().getDecorView();
+		Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+		window.draw(new android.graphics.Canvas(screen));
+		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.rootsoft.imageprocessing;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+/** Working replacement for the image processing library: rotation. */
+public class RSImageProcessing {
+	public void Initialize() {
+	}
+
+	public Bitmap rotateBitmap(Bitmap bitmap, float degrees) {
+		Matrix m = new Matrix();
+		m.postRotate(degrees);
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+	}
+}
