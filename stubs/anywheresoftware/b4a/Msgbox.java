@@ -33,9 +33,15 @@ public class Msgbox {
 		visible = null;
 	}
 
-	/** Runs the messages that are due now. */
+	/** Runs the messages that are due now: those before a marker posted now. */
 	public static void runDueMessages() {
-		while (Looper.myQueue().isIdle() == false)
+		final boolean[] reached = {false};
+		BA.handler.post(new Runnable() {
+			public void run() {
+				reached[0] = true;
+			}
+		});
+		while (!reached[0])
 			runMessage();
 	}
 

@@ -2,7 +2,9 @@ package com.Nordevio.FotoNinas;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.Menu;
@@ -10,17 +12,26 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The start of the app with Robolectric as its host: gives the device a back and a front camera,
@@ -58,6 +69,57 @@ public class StartApp {
 		for (SurfaceHolder.Callback callback : holder.getCallbacks())
 			callback.surfaceCreated(holder);
 		idle();
+	}
+
+	/** Answers the next dialog with that button once it shows; the list gets its message. */
+	static List<String> answer(final int button) {
+		final List<String> messages = new ArrayList<String>();
+		BA.handler.post(new Runnable() {
+			int tries;
+
+			public void run() {
+				AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+				if (dialog != null && dialog.isShowing()) {
+					messages.add(shadowOf(dialog).getMessage().toString());
+					dialog.getButton(button).performClick();
+				} else if (tries++ < 1000)
+					BA.handler.post(this);
+			}
+		});
+		return messages;
+	}
+
+	static boolean shows(ImageViewWrapper view, String asset) throws Exception {
+		return ((BitmapDrawable) view.getObject().getDrawable()).getBitmap().sameAs(Common.LoadBitmap(Common.File.getDirAssets(), asset).getObject());
+	}
+
+	/** A width x height JPEG of one colour with a red left column. */
+	static byte[] jpeg(int width, int height, int color) {
+		Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		b.eraseColor(color);
+		for (int y = 0; y < height; y++)
+			b.setPixel(0, y, 0xFFFF0000);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		return out.toByteArray();
+	}
+
+	/** Takes a picture through the app; the camera hands JpegCamera.picture. */
+	static void takePicture(main activity, int width, int height, int color) {
+		JpegCamera.picture = jpeg(width, height, color);
+		activity._lf1_takepicture.getObject().performClick();
+		idle();
+	}
+
+	/** The camera's sensor: hands the JPEG bytes that the test gives it. */
+	@Implements(Camera.class)
+	public static class JpegCamera extends ShadowCamera {
+		static byte[] picture;
+
+		@Implementation
+		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+			jpeg.onPictureTaken(picture, null);
+		}
 	}
 
 	@Test
