@@ -93,12 +93,12 @@ public class StartApp {
 		return ((BitmapDrawable) view.getObject().getDrawable()).getBitmap().sameAs(Common.LoadBitmap(Common.File.getDirAssets(), asset).getObject());
 	}
 
-	/** A width x height JPEG of one colour with a red left column. */
+	/** A width x height JPEG of one colour with a red left edge, 4 pixels wide. */
 	static byte[] jpeg(int width, int height, int color) {
 		Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		b.eraseColor(color);
-		for (int y = 0; y < height; y++)
-			b.setPixel(0, y, 0xFFFF0000);
+		for (int y = 0; y < height * 4; y++)
+			b.setPixel(y % 4, y / 4, 0xFFFF0000);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		b.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		return out.toByteArray();
