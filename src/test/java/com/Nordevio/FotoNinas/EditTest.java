@@ -33,7 +33,7 @@ public class EditTest {
 	}
 
 	static boolean red(int color) {
-		return (color >> 16 & 0xFF) > 150 && (color & 0xFF) < 100;
+		return StartApp.near(color, 0xFFFF0000);
 	}
 
 	@Test

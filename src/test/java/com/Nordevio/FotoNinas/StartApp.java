@@ -93,6 +93,14 @@ public class StartApp {
 		return ((BitmapDrawable) view.getObject().getDrawable()).getBitmap().sameAs(Common.LoadBitmap(Common.File.getDirAssets(), asset).getObject());
 	}
 
+	/** Each channel of the colour within 40 of the expected one. */
+	static boolean near(int color, int expected) {
+		for (int shift = 0; shift < 32; shift += 8)
+			if (Math.abs((color >> shift & 0xFF) - (expected >> shift & 0xFF)) > 40)
+				return false;
+		return true;
+	}
+
 	/** A width x height JPEG of one colour with a red left edge, 4 pixels wide. */
 	static byte[] jpeg(int width, int height, int color) {
 		Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
