@@ -11,6 +11,7 @@ import anywheresoftware.b4a.keywords.Common;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -22,5 +23,11 @@ public class StartTest {
 				.sameAs(Common.LoadBitmap(Common.File.getDirAssets(), "fondo_0.png").getObject()));
 		assertEquals(activity._adview1.getTop() - Common.DipToCurrent(7), activity._panel3.getTop() + activity._panel3.getHeight());
 		assertEquals(3, shadowOf(activity).getOptionsMenu().size());
+	}
+
+	@Test
+	@Config(qualifiers = "fr")
+	public void aLanguageWithoutLiteralsFallsBackToEnglish() {
+		assertEquals("Girls Photo Cards", StartApp.start().getTitle());
 	}
 }
