@@ -75,10 +75,8 @@ public class BA {
 		}
 		try {
 			return sub.invoke(null, params);
-		} catch (InvocationTargetException e) {
-			Log.e("B4A", "Error occurred in sub " + sub.getName(), e.getCause());
-		} catch (IllegalAccessException e) {
-			Log.e("B4A", "Error occurred in sub " + sub.getName(), e);
+		} catch (Exception e) {
+			Log.e("B4A", "Error occurred in sub " + sub.getName(), e instanceof InvocationTargetException ? e.getCause() : e);
 		}
 		return null;
 	}

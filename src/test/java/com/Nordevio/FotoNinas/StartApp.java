@@ -134,6 +134,8 @@ public class StartApp {
 	public void printFirstScreen() throws Exception {
 		main activity = start();
 		System.out.println("Title: " + activity.getTitle());
+		String frame = "fondo_" + main._nposi + ".png";
+		System.out.println("Frame: " + frame + (shows(activity._img_marco, frame) ? " shown" : " not shown"));
 		Menu menu = shadowOf(activity).getOptionsMenu();
 		for (int i = 0; i < menu.size(); i++)
 			System.out.println("Menu: " + menu.getItem(i).getTitle());
