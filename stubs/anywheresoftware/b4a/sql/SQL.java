@@ -12,6 +12,14 @@ public class SQL {
 				createIfNecessary ? SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READWRITE);
 	}
 
+	public boolean IsInitialized() {
+		return db != null;
+	}
+
+	public void Close() {
+		db.close();
+	}
+
 	/** The first column of the first row, or null when there is no row. */
 	public String ExecQuerySingleResult2(String query, String[] args) {
 		Cursor c = db.rawQuery(query, args);

@@ -396,6 +396,9 @@ double _w_new = 0;
 mostCurrent._sidioma = mostCurrent._functions._getdefaultlanguage(mostCurrent.activityBA);
 mostCurrent._sidioma = mostCurrent._sidioma.toUpperCase();
 // the literals database is always copied fresh from the assets
+if (_sqllit.IsInitialized()) { 
+_sqllit.Close();
+ };
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_dbfilenamelit);
 // The file was just deleted, so this check is true unless the delete failed, and the asset copy
 // runs on every create.
@@ -443,8 +446,7 @@ mostCurrent._lf1_volver.setTextSize((float) (14*_w_new));
 mostCurrent._activity.AddMenuItem3(mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"Recomendar"),"recomendar",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"s_share.png",(int) (20),(int) (20)).getObject()),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.AddMenuItem3(mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"Valorar"),"valorar",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"s_like.png",(int) (20),(int) (20)).getObject()),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.AddMenuItem3(mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"Apps"),"Market_Sesmi",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sesmi.png",(int) (20),(int) (20)).getObject()),anywheresoftware.b4a.keywords.Common.True);
-// The gallery view is created and added to the activity only on the first create in the process.
-if (_firsttime) { 
+// The gallery view is created and added to each new activity, as _globals makes a new one.
 mostCurrent._gallery.Initialize(mostCurrent.activityBA,"Gallery");
 // The gallery starts 2dip from the top, spans the full width and is 2dip shorter than Panel1.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._gallery.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (mostCurrent._panel1.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
@@ -458,7 +460,6 @@ mostCurrent._gallery.setShowText(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._gallery.setItemWidth((int) (mostCurrent._activity.getWidth()-mostCurrent._activity.getWidth()*0.15));
 mostCurrent._gallery.setItemHeight(mostCurrent._panel1.getHeight());
 mostCurrent._gallery.setSpacing(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
- };
 mostCurrent._rbmp.Initialize();
 // Its events arrive under the PZ prefix, such as _pz_change, which resizes img_foto.
 mostCurrent._pzpinch._initialize(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._img_foto.getObject()))),"PZ",(int) (0),(float) (0.50),(float) (3),(float) (1.50),anywheresoftware.b4a.keywords.Common.False,main.getObject());
@@ -549,15 +550,20 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp2 = null;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"PictureSaved"),anywheresoftware.b4a.keywords.Common.True);
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 try {
-// A failed write still falls through to the flags and the reload below. Those steps then read
-// whatever file, if any, is at _sdir/_sfilename.
+// A failed write is reported and goes back to the preview, as the picture was not kept.
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_sdir,_sfilename,anywheresoftware.b4a.keywords.Common.False);
 _out.WriteBytes(_data,(int) (0),_data.length);
 _out.Close();
  } 
        catch (Exception e14) {
 			processBA.setLastException(e14);
-anywheresoftware.b4a.keywords.Common.Msgbox(mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"NoWriteDisk"),"",mostCurrent.activityBA);};
+if (_out.IsInitialized()) { 
+_out.Close();
+ };
+anywheresoftware.b4a.keywords.Common.Msgbox(mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"NoWriteDisk"),"",mostCurrent.activityBA);
+mostCurrent._lf1_guardarfoto.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gallery_a.png").getObject()));
+_switch_btcamara();
+return "";};
 // True marks that the temp file holds a picture. False means the card for it has not been saved
 // yet.
 _bfototomada = anywheresoftware.b4a.keywords.Common.True;
@@ -625,8 +631,11 @@ _r.RunMethod4("draw",new Object[]{_canvas1.Target},new String[]{"android.graphic
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),_sfileimg+".jpg",anywheresoftware.b4a.keywords.Common.False);
 // The card is PNG-compressed although the name ends in ".jpg". PNG ignores the quality value 100.
+try {
 _bmp1.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
-_out.Close();
+ } 
+       finally {
+_out.Close();};
 mostCurrent._panel2.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _bfotoguardada = anywheresoftware.b4a.keywords.Common.True;
 return "";
@@ -896,7 +905,7 @@ return "";
 /**
  * The flag is set before the chooser returns. _imgchooser1_result clears it again and restores the
  * gallery icon when nothing was picked. Until then _switch_btcamara shows whatever is already in
- * the temp file.
+ * the temp file, or nothing when there is none yet.
  */
 public static String  _lf1_guardarfoto_click() throws Exception{
 if (_bfototomada==anywheresoftware.b4a.keywords.Common.False) { 
@@ -1087,7 +1096,7 @@ return "";
 }
 public static String  _switch_btcamara() throws Exception{
 // False means live preview: the photo, overlay and Panel2 are hidden and the camera panel is
-// shown. True means the opposite, with the temp file loaded into img_foto.
+// shown. True means the opposite, with the temp file, when there is one, loaded into img_foto.
 if (_bfototomada==anywheresoftware.b4a.keywords.Common.False) { 
 try {
 mostCurrent._camera1._startpreview();
@@ -1105,7 +1114,9 @@ mostCurrent._img_foto.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._img_telon.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._panel2.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._panel4.setVisible(anywheresoftware.b4a.keywords.Common.False);
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._sdir,mostCurrent._sfilename)) { 
 mostCurrent._img_foto.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(mostCurrent._sdir,mostCurrent._sfilename).getObject()));
+ };
 anywheresoftware.b4a.keywords.Common.DoEvents();
 anywheresoftware.b4a.keywords.Common.DoEvents();
 mostCurrent._lf1_takepicture.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"new.png").getObject()));

@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -69,6 +70,17 @@ public class CameraTest {
 		activity._lf1_takepicture.getObject().performClick();
 		assertTrue(!activity._img_foto.getVisible() && activity._panel4.getVisible());
 		assertTrue(StartApp.shows(activity._lf1_takepicture, "photo.png"));
+	}
+
+	@Test(timeout = 60000)
+	public void aPictureThatCannotBeWrittenIsToldAndThePreviewComesBack() throws Exception {
+		main activity = StartApp.start();
+		new File(Common.File.getDirRootExternal(), "TmpSelfie.png").mkdirs();
+		List<String> messages = StartApp.answer(DialogInterface.BUTTON_POSITIVE);
+		StartApp.takePicture(activity, 40, 30, 0xFF0000FF);
+		assertEquals(Arrays.asList("Cannot write to the disk"), messages);
+		assertFalse(main._bfototomada || activity._img_foto.getVisible());
+		assertTrue(activity._panel4.getVisible() && StartApp.shows(activity._lf1_guardarfoto, "gallery_a.png"));
 	}
 
 	@Test(timeout = 60000)

@@ -88,6 +88,7 @@ public class EditTest {
 	public void pickedImageIsShownAndCopiedOverThePictureAndCancelGoesBackToPreview() throws Exception {
 		main activity = StartApp.start();
 		activity._lf1_guardarfoto.getObject().performClick();
+		assertTrue(StartApp.shows(activity._lf1_guardarfoto, "guardar.png") && StartApp.shows(activity._lf1_takepicture, "new.png"));
 		Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 		Uri picked = Uri.parse("content://media/picked/1");

@@ -14,6 +14,7 @@ import anywheresoftware.b4a.keywords.Common;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -25,8 +26,7 @@ import java.util.List;
 public class GalleryTest {
 	static final String FOLDER = "/exampledev/Ninas/";
 
-	static main openWithTwoCards() throws Exception {
-		main activity = StartApp.start();
+	static main openWithTwoCards(main activity) throws Exception {
 		new File(Common.File.getDirRootExternal() + FOLDER).mkdirs();
 		for (String name : new String[] {"20261216100000001.jpg", "20261216100000002.jpg"})
 			try (FileOutputStream out = new FileOutputStream(Common.File.getDirRootExternal() + FOLDER + name)) {
@@ -39,7 +39,7 @@ public class GalleryTest {
 
 	@Test
 	public void galleryShowsTheSavedCardsAndBackRestoresTheScreen() throws Exception {
-		main activity = openWithTwoCards();
+		main activity = openWithTwoCards(StartApp.start());
 		assertTrue(activity._gallery.getVisible());
 		assertEquals(2, activity._gallery.getObject().getChildCount());
 		assertEquals("Gallery  (2)", activity.getTitle());
@@ -55,7 +55,7 @@ public class GalleryTest {
 
 	@Test
 	public void shareSendsTheSelectedCard() throws Exception {
-		main activity = openWithTwoCards();
+		main activity = openWithTwoCards(StartApp.start());
 		activity._gallery.getObject().setSelection(1);
 		StartApp.idle();
 		assertEquals("20261216100000002.jpg", main._selected_gallery);
@@ -64,6 +64,18 @@ public class GalleryTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.parse("file://" + Common.File.getDirRootExternal() + FOLDER + "20261216100000002.jpg"),
 				send.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test(timeout = 60000)
+	public void aScreenCreatedAgainInTheSameProcessOpensTheGalleryAndShares() throws Exception {
+		StartApp.start();
+		main activity = Robolectric.buildActivity(main.class).setup().get();
+		StartApp.idle();
+		StartApp.answer(DialogInterface.BUTTON_POSITIVE); // without a gallery it tells of none
+		openWithTwoCards(activity);
+		assertTrue(activity._gallery.getVisible());
+		activity._lf1_btshareimg.getObject().performClick();
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
 	}
 
 	@Test(timeout = 60000)

@@ -119,14 +119,14 @@ public class StartApp {
 		idle();
 	}
 
-	/** The camera's sensor: hands the JPEG bytes that the test gives it. */
+	/** The camera's sensor: hands the JPEG bytes that the test gives it, later, as a device does. */
 	@Implements(Camera.class)
 	public static class JpegCamera extends ShadowCamera {
 		static byte[] picture;
 
 		@Implementation
 		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-			jpeg.onPictureTaken(picture, null);
+			BA.handler.post(() -> jpeg.onPictureTaken(picture, null));
 		}
 	}
 
