@@ -655,8 +655,11 @@ _b1 = _mirror_bmp(_bitmap1,anywheresoftware.b4a.keywords.Common.False);
 _out2 = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_path,_filename1,anywheresoftware.b4a.keywords.Common.False);
 // The mirrored copy overwrites the source file as JPEG at quality 90, so repeated flips recompress
 // it each time.
+try {
 _b1.WriteToStream((java.io.OutputStream)(_out2.getObject()),(int) (90),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
-_out2.Close();
+ } 
+       finally {
+_out2.Close();};
 return "";
 }
 public static String  _gallery_itemclick(int _pos,Object _value) throws Exception{
@@ -1069,8 +1072,11 @@ _bitmap2.setObject((android.graphics.Bitmap)(mostCurrent._rbmp.rotateBitmap(_bit
 // The rotated image overwrites the source file in JPEG format whatever its extension, so the temp
 // file keeps a single current orientation.
 _out2 = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_path,_filename1,anywheresoftware.b4a.keywords.Common.False);
+try {
 _bitmap2.WriteToStream((java.io.OutputStream)(_out2.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
-_out2.Close();
+ } 
+       finally {
+_out2.Close();};
 return "";
 }
 public static String  _show_inter() throws Exception{
