@@ -465,7 +465,6 @@ mostCurrent._pzpinch._initialize(mostCurrent.activityBA,(anywheresoftware.b4a.ob
 mostCurrent._pzpinch._setlimitborder(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._adview1.Initialize2(mostCurrent.activityBA,"Ad","ca-app-pub-0000000000000000/0000000001",anywheresoftware.b4a.admobwrapper.AdViewWrapper.SIZE_SMART_BANNER);
 // banner height depends on screen size and orientation
-_h = 0;
 // Screens under 6 inches get 32dip in landscape and 50dip in portrait. Larger screens get 50dip
 // and 90dip.
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()<6) { 
@@ -627,7 +626,6 @@ _canvas1.Target = _canvas1.GetField("canvas");
 // Calls View.draw(Canvas) on Panel1. The parameter type is named explicitly so the reflective
 // lookup finds that overload.
 _r.RunMethod4("draw",new Object[]{_canvas1.Target},new String[]{"android.graphics.Canvas"});
-_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),_sfileimg+".jpg",anywheresoftware.b4a.keywords.Common.False);
 // The card is PNG-compressed although the name ends in ".jpg". PNG ignores the quality value 100.
 try {
@@ -642,13 +640,9 @@ return "";
 public static String  _flip_bmp(String _path,String _filename1) throws Exception{
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out2 = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap1 = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap2 = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b1 = null;
-_out2 = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _bitmap1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bitmap2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bitmap1.Initialize(_path,_filename1);
-_bitmap2.Initialize3((android.graphics.Bitmap)(_bitmap1.getObject()));
 // With vflip False, _mirror_bmp sets hflip True, so the file is mirrored left to right.
 _b1 = _mirror_bmp(_bitmap1,anywheresoftware.b4a.keywords.Common.False);
 _out2 = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_path,_filename1,anywheresoftware.b4a.keywords.Common.False);
@@ -720,14 +714,10 @@ mostCurrent._lx_panelcamara = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._lx_btfront = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._lx_btzoom = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._rbmp = new com.rootsoft.imageprocessing.RSImageProcessing();
-_nimagenes = (int) (0);
 // The frame count is inclusive, so positions 0..37 are valid.
 _nimagenes = (int) (37);
 _nposi = (int) (0);
-_nposi = (int) (0);
-_sfileimg = "";
 _sfileimg = "Postales";
-_sapp = "";
 _sapp = "Ninas";
 _sfondo = (int) (0);
 _sidioma = "";
@@ -737,11 +727,9 @@ _bfototomada = anywheresoftware.b4a.keywords.Common.False;
 // True until a picture is taken, so nothing starts out as unsaved.
 _bfotoguardada = anywheresoftware.b4a.keywords.Common.True;
 _bcamarafront = anywheresoftware.b4a.keywords.Common.False;
-_sdir = "";
 // All capture, choose, rotate and flip steps share this single file, so each new picture replaces
 // the previous one.
 _sdir = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal();
-_sfilename = "";
 _sfilename = "TmpSelfie.png";
 _stitle = "";
 mostCurrent._gallery = new it.giuseppe.salvi.PhotoGalleryViewActivity();
@@ -872,7 +860,6 @@ String _msg1 = "";
 String _msg2 = "";
 _intent1 = new anywheresoftware.b4a.objects.IntentWrapper();
 _msg1 = "https://play.google.com/store/apps/details?id=com.Nordevio."+_sapp;
-_msg2 = "";
 // Appends LF then CR after the link.
 _msg2 = _msg1+anywheresoftware.b4a.keywords.Common.Chr((int) (10))+anywheresoftware.b4a.keywords.Common.Chr((int) (13));
 if (mostCurrent._gallery.getVisible()==anywheresoftware.b4a.keywords.Common.True) { 
@@ -1002,7 +989,6 @@ return _output;
 public static String  _process_globals() throws Exception{
 // These are process globals, shared by every activity instance.
 _chooser = new anywheresoftware.b4a.phone.Phone.ContentChooser();
-_dbfilenamelit = "";
 _dbfilenamelit = "literales.db";
 _sqllit = new anywheresoftware.b4a.sql.SQL();
 return "";
@@ -1029,7 +1015,6 @@ String _he = "";
 String _msg = "";
 anywheresoftware.b4a.objects.IntentWrapper _intent8 = null;
 _sthelp = mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"Recomendar");
-mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"Opinion");
 _nolabel = mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"No");
 _question = mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"RecomendarAmigo");
 if (((anywheresoftware.b4a.keywords.Common.Msgbox2(_question,_sthelp,_sthelp,"",_nolabel,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"s_share.png").getObject()),mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
@@ -1062,9 +1047,7 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap2 = nul
 anywheresoftware.b4a.keywords.Common.Log("rotar_bmp");
 _bitmap1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bitmap2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_out2 = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _bitmap1.Initialize(_path,_filename1);
-_bitmap2.Initialize3((android.graphics.Bitmap)(_bitmap1.getObject()));
 // Rotates 90 degrees. Rotating a 4000x3000 picture yields 3000x4000. Each button press adds
 // another quarter turn to the file.
 _bitmap2.setObject((android.graphics.Bitmap)(mostCurrent._rbmp.rotateBitmap(_bitmap1.getObject(),(float) (90))));
