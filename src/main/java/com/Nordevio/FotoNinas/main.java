@@ -493,10 +493,10 @@ _recolocar_botones();
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-int _button_positive = 0;
+int _answer = 0;
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
-_button_positive = anywheresoftware.b4a.keywords.Common.Msgbox2(mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"DeseaSalir"),"",mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"Si"),"",mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"No"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
-if (_button_positive==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+_answer = anywheresoftware.b4a.keywords.Common.Msgbox2(mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"DeseaSalir"),"",mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"Si"),"",mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"No"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+if (_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 // After a "yes" this returns false, so HandleKeyDelayed.runDirectly sees false for BACK and calls
 // finish(). After a "no" True is returned and the key is swallowed.
 _show_promo();
@@ -739,8 +739,8 @@ return "";
 }
 public static String  _guardar_img_galeria() throws Exception{
 anywheresoftware.b4a.phone.Phone _p2 = null;
-String _sthub = "";
-String _sendfilter = "";
+String _sfolder = "";
+String _stimestamp = "";
 anywheresoftware.b4a.objects.IntentWrapper _intent2 = null;
 // Without a taken or chosen picture, nothing is drawn or copied.
 if (_bfototomada==anywheresoftware.b4a.keywords.Common.False) { 
@@ -753,21 +753,21 @@ anywheresoftware.b4a.keywords.Common.DoEvents();
 anywheresoftware.b4a.keywords.Common.DoEvents();
 anywheresoftware.b4a.keywords.Common.DoEvents();
 _crear_tarjeta();
-// If MakeDir fails, _sthub becomes "" and the copy below targets the external root plus "/".
-_sthub = "exampledev/"+_sapp+"/";
+// If MakeDir fails, _sfolder becomes "" and the copy below targets the external root plus "/".
+_sfolder = "exampledev/"+_sapp+"/";
 try {
-anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),_sthub);
+anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),_sfolder);
  } 
        catch (Exception e13) {
 			processBA.setLastException(e13);
 anywheresoftware.b4a.keywords.Common.Msgbox(mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"NoWriteDisk"),"",mostCurrent.activityBA);
-_sthub = "";};
+_sfolder = "";};
 // the saved picture is named after the current timestamp
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyyMMddHHmmssSSS");
-_sendfilter = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+_stimestamp = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 try {
 // The source is the card written by _crear_tarjeta just above.
-anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),_sfileimg+".jpg",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+_sthub,_sendfilter+".jpg");
+anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),_sfileimg+".jpg",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+_sfolder,_stimestamp+".jpg");
  } 
        catch (Exception e24) {
 			processBA.setLastException(e24);
@@ -775,9 +775,9 @@ anywheresoftware.b4a.keywords.Common.Msgbox(mostCurrent._functions._lee_literal(
 _p2 = new anywheresoftware.b4a.phone.Phone();
 _intent2 = new anywheresoftware.b4a.objects.IntentWrapper();
 // lets the media scanner add the new file to the system gallery
-_intent2.Initialize("android.intent.action.MEDIA_SCANNER_SCAN_FILE","file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+_sthub,_sendfilter+".jpg"));
+_intent2.Initialize("android.intent.action.MEDIA_SCANNER_SCAN_FILE","file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+_sfolder,_stimestamp+".jpg"));
 _p2.SendBroadcastIntent((android.content.Intent)(_intent2.getObject()));
-anywheresoftware.b4a.keywords.Common.Msgbox("OK   "+mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"PictureSaved")+": "+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+_sthub,"",mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox("OK   "+mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"PictureSaved")+": "+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+_sfolder,"",mostCurrent.activityBA);
 _bfotoguardada = anywheresoftware.b4a.keywords.Common.True;
  };
 return "";
@@ -1011,7 +1011,7 @@ public static String  _recomendar_click() throws Exception{
 String _sthelp = "";
 String _nolabel = "";
 String _question = "";
-String _he = "";
+String _greeting = "";
 String _msg = "";
 anywheresoftware.b4a.objects.IntentWrapper _intent8 = null;
 _sthelp = mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"Recomendar");
@@ -1019,8 +1019,8 @@ _nolabel = mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"
 _question = mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"RecomendarAmigo");
 if (((anywheresoftware.b4a.keywords.Common.Msgbox2(_question,_sthelp,_sthelp,"",_nolabel,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"s_share.png").getObject()),mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 _intent8 = new anywheresoftware.b4a.objects.IntentWrapper();
-_he = "Hola, "+mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"RecomendarAmigo");
-_msg = _he+anywheresoftware.b4a.keywords.Common.Chr((int) (10))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)));
+_greeting = "Hola, "+mostCurrent._functions._lee_literal(mostCurrent.activityBA,_sidioma,"RecomendarAmigo");
+_msg = _greeting+anywheresoftware.b4a.keywords.Common.Chr((int) (10))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)));
 _msg = _msg+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)));
 _msg = _msg+BA.ObjectToString(mostCurrent._activity.getTitle());
 _msg = _msg+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)));
