@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.BitmapDrawable;
-
 import anywheresoftware.b4a.keywords.Common;
 
 import org.junit.Test;
@@ -19,8 +17,7 @@ public class StartTest {
 	public void startReachesTheEndOfActivityCreate() throws Exception {
 		main activity = StartApp.start();
 		assertEquals("Girls Photo Cards", activity.getTitle());
-		assertTrue(((BitmapDrawable) activity._img_marco.getObject().getDrawable()).getBitmap()
-				.sameAs(Common.LoadBitmap(Common.File.getDirAssets(), "fondo_0.png").getObject()));
+		assertTrue(StartApp.shows(activity._img_marco, "fondo_0.png"));
 		assertEquals(activity._adview1.getTop() - Common.DipToCurrent(7), activity._panel3.getTop() + activity._panel3.getHeight());
 		assertEquals(3, shadowOf(activity).getOptionsMenu().size());
 	}
