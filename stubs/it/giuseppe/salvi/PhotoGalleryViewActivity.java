@@ -150,8 +150,11 @@ public class PhotoGalleryViewActivity extends ViewWrapper<Gallery> {
 			Bitmap b = Common.LoadBitmapSample(file.getParent(), file.getName(), itemWidth, itemHeight).getObject();
 			if (cached != null && b != null && (cache.isDirectory() || cache.mkdirs())) {
 				FileOutputStream out = new FileOutputStream(cached);
-				b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-				out.close();
+				try {
+					b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+				} finally {
+					out.close();
+				}
 			}
 			return b;
 		} catch (IOException e) {

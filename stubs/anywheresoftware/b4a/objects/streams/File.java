@@ -61,14 +61,17 @@ public class File {
 
 	public void Copy(String dirSource, String fileSource, String dirTarget, String fileTarget) throws IOException {
 		InputStream in = openStream(dirSource, fileSource);
-		OutputStream out = new FileOutputStream(new java.io.File(dirTarget, fileTarget));
 		try {
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;)
-				out.write(buffer, 0, n);
+			OutputStream out = new FileOutputStream(new java.io.File(dirTarget, fileTarget));
+			try {
+				byte[] buffer = new byte[8192];
+				for (int n; (n = in.read(buffer)) > 0;)
+					out.write(buffer, 0, n);
+			} finally {
+				out.close();
+			}
 		} finally {
 			in.close();
-			out.close();
 		}
 	}
 
